@@ -1,0 +1,5 @@
+package com.sylatec.gplol;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
