@@ -1,0 +1,7 @@
+// WeChat SDK replacement (see WXAPIFactory).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+	public WXImageObject mediaObject;
+	public byte[] thumbData;
+}
