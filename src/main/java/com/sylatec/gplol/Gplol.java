@@ -423,6 +423,8 @@ public class Gplol extends Cocos2dxActivity {
 		// loop needs a live bitmap.
 		bmp = BitmapFactory.decodeFile(imgpath);
 		//压缩成微信的要求的图片尺寸
+		scale = 5;
+		quality = 95;
 		while(true){
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
 					bmp.getWidth() / scale, bmp.getHeight() / scale, true);
@@ -449,9 +451,8 @@ public class Gplol extends Cocos2dxActivity {
     	        Log.v("1","sendSuccess");
     			return;
     		}
-    		// scale and quality are static and are never reset, so a later call starts from the
-    		// values the last call ended with. Once quality drops to 0 it is set to 10, so from
-    		// then on it alternates between 10 and 5.
+    		// scale and quality start again from 5 and 95 on each call. Once quality drops to 0 it
+    		// is set to 10, so from then on it alternates between 10 and 5.
     		scale++;
     		quality = quality - 5;
     		if (quality <= 0) {
@@ -506,7 +507,7 @@ public class Gplol extends Cocos2dxActivity {
 			Log.d("debug", "SerialNum=" + serial);
 			androidId = "" + Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
 			Log.d("debug", "AndroidId=" + androidId); 
-			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmPhone.hashCode() << 32) | serial.hashCode());
+			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmPhone.hashCode() << 32) | (serial.hashCode() & 0xffffffffL));
 			uuid = deviceUuid.toString();
 			Log.d("debug", "uuid=" + uuid);  
 			return uuid;
