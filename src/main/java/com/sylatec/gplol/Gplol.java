@@ -107,7 +107,7 @@ public class Gplol extends Cocos2dxActivity {
 		// flag before touching rlMain.
 		if (showAd) {
 			final int dp_height = 60;
-			final android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
+			final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT, Dp2Px(this,
 							dp_height));
 			params.topMargin = 0;
@@ -117,7 +117,7 @@ public class Gplol extends Cocos2dxActivity {
 			addContentView(rlMain, params);
 
 			final int dp_height2 = 300;
-			final android.widget.FrameLayout.LayoutParams params2 = new android.widget.FrameLayout.LayoutParams(
+			final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT, Dp2Px(this,
 							dp_height2));
 			params2.topMargin = Dp2Px(this, 75);
