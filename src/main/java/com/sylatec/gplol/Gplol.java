@@ -469,10 +469,10 @@ public class Gplol extends Cocos2dxActivity {
     }  
 	            
 	public static int Dp2Px(Context context, float dp) {
-		final float scale = context.getResources().getDisplayMetrics().density;
+		final float density = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the cast rounds to the nearest pixel. For example, 75 dp at density
 		// 1.5 is 112.5, which becomes 113.
-		return (int) (dp * scale + 0.5f);
+		return (int) (dp * density + 0.5f);
 	}
 
 	//微信
