@@ -210,9 +210,9 @@ public class Gplol extends Cocos2dxActivity {
 	}
 
 	// 开启和关闭插屏广告
-	public static void openOrCloseInterstitialAd(int bool) {
+	public static void openOrCloseInterstitialAd(int open) {
 		// Only 1 shows the interstitial; any other value just preloads the next one.
-		if (bool == 1) {
+		if (open == 1) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -486,9 +486,9 @@ public class Gplol extends Cocos2dxActivity {
    public static void setShareImageURL(final String imgurl,final String imgpath){
 	   	shareImageURL = imgurl;
    }
-	public static void setShareURL(final String urll,final String weburll) {
-		m_url = urll;
-		m_weburl = weburll;
+	public static void setShareURL(final String url,final String webUrl) {
+		m_url = url;
+		m_weburl = webUrl;
 	}
 	
 	//uuid
