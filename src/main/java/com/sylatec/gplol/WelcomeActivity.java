@@ -66,8 +66,8 @@ public class WelcomeActivity extends Activity {
 			public void OnDownloadEnd(int result,String file) {
 				// Installation starts only when the download reports result 1.
 				if(result == 1){
-					File m_file = new File(file);
-					UmengUpdateAgent.startInstall(getApplicationContext(),m_file); 
+					File apkFile = new File(file);
+					UmengUpdateAgent.startInstall(getApplicationContext(),apkFile); 
 				}
 			}
 			});
