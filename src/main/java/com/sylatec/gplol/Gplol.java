@@ -407,8 +407,7 @@ public class Gplol extends Cocos2dxActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
 		bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		BitmapFactory.Options options = null;
-		BitmapFactory.decodeStream(isBm, null, options);
+		BitmapFactory.decodeStream(isBm, null, null);
 		WXImageObject imgObj = new WXImageObject();
         // The full image sent is the JPEG at quality 50; only the thumbnail goes through the size
         // loop.
